@@ -1,7 +1,6 @@
 package com.obnovo.tennisforyou;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.UserHandle;
 
@@ -19,10 +18,6 @@ public class ShadowPackageMonitor {
 
 	@Implementation
 	protected void register(Context context, Looper thread, UserHandle user, boolean externalStorage) {
-	}
-
-	@Implementation
-	protected void register(Context context, UserHandle user, Handler handler) {
 	}
 
 	@Implementation

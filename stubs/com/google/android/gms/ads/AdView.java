@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads' AdView (an ad service, not rebuilt here): a plain view that
-// takes the calls the app makes and shows no ad.
+// takes the calls the app makes and shows no ad, taking no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
 	public AdView(Context context) {
 		super(context);
