@@ -10,7 +10,12 @@ import android.widget.TextView;
 
 import com.obnovo.tennisforyou.activity.AtpRssActivity;
 import com.obnovo.tennisforyou.activity.MainActivity;
+import com.obnovo.tennisforyou.rss.RSSReader;
+import com.obnovo.tennisforyou.rss.RSSReaderException;
 import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.xmlpull.v1.XmlPullParserException;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -58,6 +64,18 @@ public class NewsTest {
 				((TextView) pager.getChildAt(0).findViewById(R.id.news_description)).getText().toString());
 		assertEquals("Mon, 06 Jan 2014 10:00:00 GMT",
 				((TextView) pager.getChildAt(0).findViewById(R.id.news_date)).getText().toString());
+	}
+
+	@Test
+	public void readerRefusesAFeedThatIsNotXml() throws Exception {
+		File broken = File.createTempFile("feed", ".xml");
+		Files.write(broken.toPath(), "<rss><channel><item><title>cut</item>".getBytes("UTF-8"));
+		try {
+			new RSSReader().load(broken.toURI().toString());
+			fail();
+		} catch (RSSReaderException e) {
+			assertTrue(e.getCause() instanceof XmlPullParserException);
+		}
 	}
 
 	@Test
