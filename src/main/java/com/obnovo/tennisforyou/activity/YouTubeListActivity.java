@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
+import com.obnovo.tennisforyou.BookmarkManager;
 import com.obnovo.tennisforyou.Common;
 import com.obnovo.tennisforyou.R;
 import com.obnovo.tennisforyou.rss.RSSItem;
@@ -48,20 +49,20 @@ public class YouTubeListActivity extends CommonActivity implements ReceiveTaskEv
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
 
-		if (getIntent().hasExtra("BOOK_LIST")) {
+		if (getIntent().hasExtra(BookmarkManager.BOOK_LIST)) {
 			// The adapter shows the bookmark list itself, so a removal shows at once.
-			setAdapter(Common.bookmarkPm.getList());
+			setAdapter(listView, Common.bookmarkPm.getList());
 			super.setTitleBarString(getString(R.string.menu_bookmark));
 		} else {
 			playerName = getIntent().getStringExtra("PLAYER_EXTRA");
 			lesson = getIntent().getStringExtra("TITLE_EXTRA");
-			setAdapter(new ArrayList<EntryItem>());
+			setAdapter(listView, new ArrayList<EntryItem>());
 			super.setTitleBarString(playerName + " - " + lesson);
 			new YoutubeSearchTask(this, playerName, getIntent().getStringExtra("SINGER_EXTRA"), 1).execute("");
 		}
 	}
 
-	private void setAdapter(List<EntryItem> items) {
+	private void setAdapter(ListView listView, List<EntryItem> items) {
 		adapter = new ArrayAdapter<EntryItem>(this, 0, items) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -75,7 +76,7 @@ public class YouTubeListActivity extends CommonActivity implements ReceiveTaskEv
 				return view;
 			}
 		};
-		((ListView) findViewById(R.id.list)).setAdapter(adapter);
+		listView.setAdapter(adapter);
 	}
 
 	@Override
