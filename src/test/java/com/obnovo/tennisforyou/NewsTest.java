@@ -60,7 +60,7 @@ public class NewsTest {
 		assertEquals(0, pager.getCurrentItem());
 		assertEquals("Djokovic opens the season with a win",
 				((TextView) pager.getChildAt(0).findViewById(R.id.news_title)).getText().toString());
-		assertEquals("Novak Djokovic won his first match of the season in straight sets.",
+		assertEquals("Novak Djokovic won his first match of the season in straight sets & moves on.",
 				((TextView) pager.getChildAt(0).findViewById(R.id.news_description)).getText().toString());
 		assertEquals("Mon, 06 Jan 2014 10:00:00 GMT",
 				((TextView) pager.getChildAt(0).findViewById(R.id.news_date)).getText().toString());

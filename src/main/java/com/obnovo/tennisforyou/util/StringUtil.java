@@ -1,11 +1,14 @@
 package com.obnovo.tennisforyou.util;
 
+import android.text.Html;
+
 public class StringUtil {
 
 	/**
-	 * Removes every HTML tag, such as "<b>" or "<a href=...>", and keeps the text between them.
+	 * Removes every HTML tag, such as "<b>" or "<a href=...>", and keeps the text between them, its
+	 * entities, such as "&amp;", turned into their characters.
 	 */
 	public static String htmlRemove(String str) {
-		return str.replaceAll("<[^>]*>", "");
+		return Html.fromHtml(str).toString().trim();
 	}
 }
