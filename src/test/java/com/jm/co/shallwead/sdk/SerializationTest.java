@@ -27,6 +27,7 @@ public class SerializationTest {
 	public static class Everything extends BaseObject {
 		public boolean flag;
 		public byte b;
+		public char c;
 		public short s;
 		public int i;
 		public long l;
@@ -51,8 +52,8 @@ public class SerializationTest {
 		}
 	}
 
-	public static class WithChar extends BaseObject {
-		public char c = 'x';
+	public static class WithInts extends BaseObject {
+		public int[] numbers = new int[0];
 	}
 
 	private static byte[] write(BaseObject o) throws IOException {
@@ -68,7 +69,7 @@ public class SerializationTest {
 	@Test
 	public void structureRoundTripsAndDumps() throws IOException {
 		Everything o = new Everything();
-		o.flag = true; o.b = -3; o.s = 300; o.i = 70000; o.l = 1L << 40; o.f = 1.5f; o.d = -2.25;
+		o.flag = true; o.b = -3; o.c = '\u00e9'; o.s = 300; o.i = 70000; o.l = 1L << 40; o.f = 1.5f; o.d = -2.25;
 		o.text = "héllo"; o.color = Color.GREEN; o.bytes = new byte[] {1, 2, 3};
 		o.inner.count = 7; o.inner.name = "in";
 
@@ -77,6 +78,7 @@ public class SerializationTest {
 
 		assertTrue(back.flag);
 		assertEquals(-3, back.b);
+		assertEquals('\u00e9', back.c);
 		assertEquals(300, back.s);
 		assertEquals(70000, back.i);
 		assertEquals(1L << 40, back.l);
@@ -90,6 +92,7 @@ public class SerializationTest {
 
 		String dump = o.dump();
 		assertTrue(dump, dump.contains("(i: 70000), \n"));
+		assertTrue(dump, dump.contains("(c: \u00e9), \n"));
 		assertTrue(dump, dump.contains("(color: GREEN), \n"));
 		assertTrue(dump, dump.contains("(bytes: ByteArray Length:3), \n"));
 		assertTrue(dump, dump.contains("(count: 7), \n"));
@@ -136,18 +139,18 @@ public class SerializationTest {
 	}
 
 	@Test
-	public void charFieldIsUnsupported() throws IOException {
+	public void otherArrayFieldIsUnsupported() throws IOException {
 		try {
-			write(new WithChar());
+			write(new WithInts());
 			fail();
 		} catch (IOException e) {
-			assertTrue(e.getMessage().startsWith("Unsupported type!! char"));
+			assertTrue(e.getMessage().startsWith("Unsupported type!! class [I"));
 		}
 		try {
-			new WithChar().read(reader(new byte[] {0, 'y'}));
+			new WithInts().read(reader(new byte[] {0, 0, 0, 0}));
 			fail();
 		} catch (IllegalStateException e) {
-			assertTrue(e.getCause().getMessage().startsWith("Unsupported type char"));
+			assertTrue(e.getCause().getMessage().startsWith("Unsupported type class [I"));
 		}
 	}
 }

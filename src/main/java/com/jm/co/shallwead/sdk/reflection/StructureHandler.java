@@ -123,6 +123,10 @@ public final class StructureHandler implements StreamHandler {
 			case ebyte:
 				w.write(field.getByte(content));
 				break;
+			case echar:
+				// A char takes a short's two bytes, its 16-bit code unchanged.
+				w.write((short) field.getChar(content));
+				break;
 			case eshort:
 				w.write(field.getShort(content));
 				break;
@@ -180,6 +184,9 @@ public final class StructureHandler implements StreamHandler {
 				break;
 			case ebyte:
 				field.setByte(content, r.readByte());
+				break;
+			case echar:
+				field.setChar(content, (char) r.readShort());
 				break;
 			case eshort:
 				field.setShort(content, r.readShort());
@@ -240,6 +247,9 @@ public final class StructureHandler implements StreamHandler {
 				break;
 			case ebyte:
 				value = String.valueOf(field.getByte(content));
+				break;
+			case echar:
+				value = String.valueOf(field.getChar(content));
 				break;
 			case eshort:
 				value = String.valueOf(field.getShort(content));
