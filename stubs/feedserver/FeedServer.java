@@ -107,7 +107,6 @@ public class FeedServer {
 
 		int start = number(params.get("start-index"), 1);
 		int max = number(params.get("max-results"), 25);
-		// No white space between elements: the app's parser takes any text for the last start tag.
 		StringBuilder xml = new StringBuilder("<?xml version='1.0' encoding='UTF-8'?>"
 				+ "<feed xmlns='http://www.w3.org/2005/Atom' xmlns:openSearch='http://a9.com/-/spec/opensearchrss/1.0/'"
 				+ " xmlns:media='http://search.yahoo.com/mrss/' xmlns:yt='http://gdata.youtube.com/schemas/2007'>");

@@ -16,7 +16,10 @@ import com.obnovo.tennisforyou.activity.LessonActivity;
 import com.obnovo.tennisforyou.activity.MainActivity;
 import com.obnovo.tennisforyou.activity.YouTubeListActivity;
 import com.obnovo.tennisforyou.task.EntryItem;
+import com.obnovo.tennisforyou.task.YoutubeSearchParser;
 import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,19 @@ public class VideoListTest {
 		assertEquals("kF3dRfH0a1b", first.getVideoId());
 		assertEquals("Federer", first.getPlayer());
 		assertEquals("Forehand", first.getLesson());
+	}
+
+	@Test
+	public void indentedFeedKeepsEachEntrysText() throws Exception {
+		String feed = "<feed xmlns='http://www.w3.org/2005/Atom'>\n <entry>\n  <id>http://gdata.youtube.com/feeds/api/videos/abc</id>\n"
+				+ "  <published>2013-05-01</published>\n  <title>Serve lesson</title>\n"
+				+ "  <author>\n   <name>Coach</name>\n  </author>\n </entry>\n</feed>";
+		EntryItem item = new YoutubeSearchParser().run(new ByteArrayInputStream(feed.getBytes("UTF-8"))).get(0);
+
+		assertEquals("http://gdata.youtube.com/feeds/api/videos/abc", item.getVideoIdUrl());
+		assertEquals("2013-05-01", item.getPublished());
+		assertEquals("Serve lesson", item.getTitle());
+		assertEquals("Coach", item.getAuthor());
 	}
 
 	@Test
@@ -135,7 +152,13 @@ public class VideoListTest {
 		assertEquals(title + " " + videos.getString(R.string.remove_bookmark), ShadowToast.getTextOfLatestToast());
 		assertTrue(Common.sqlliteManager.getAllItems().isEmpty());
 
+		// Closed and opened again, the database takes the next bookmark and leaves no cursor open.
+		Common.sqlliteManager.closeDB();
+		Common.sqlliteManager.openDB();
 		list(videos).getOnItemLongClickListener().onItemLongClick(list(videos), null, 0, 0);
+		for (Throwable open : ShadowCloseGuard.getErrors()) {
+			assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+		}
 		// A restart runs initManager anew, which loads the bookmarks from the database.
 		Common.initManager(main);
 		main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_bookmark));

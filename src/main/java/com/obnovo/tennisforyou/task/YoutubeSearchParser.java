@@ -122,8 +122,8 @@ public class YoutubeSearchParser extends IParser<EntryItem> {
 					}
 					break;
 
-				// xppTag keeps the last start tag until the next start tag, so any text event is
-				// matched against that tag.
+				// xppTag holds the open start tag; an end tag clears it, so the white space between
+				// elements is matched against no tag.
 				case XmlPullParser.TEXT:
 					if (xppTag != null) {
 						String currentText = xpp.getText();
@@ -158,6 +158,7 @@ public class YoutubeSearchParser extends IParser<EntryItem> {
 				case XmlPullParser.END_TAG:
 					String endTag = xpp.getName();
 					endTag = xpp.getName();
+					xppTag = null;
 					if (endTag.compareToIgnoreCase(curTag) == 0) {
 						is_entry_tag_start = false;
 						// Added at each closing entry tag, after all of its child text has been

@@ -69,9 +69,8 @@ public class SQLiteAssistant extends SQLiteOpenHelper {
 	public void openDB() throws SQLException 
 	{
 		Log.i("openDB", "Checking sqliteDBInstance...");
-	    // The instance is opened once and kept. closeDB does not clear the field, so a later
-	    // openDB returns without reopening.
-	    if (this.sqliteDBInstance == null) {
+	    // The instance is opened once and kept until closeDB closes it; a later openDB reopens it.
+	    if (this.sqliteDBInstance == null || !this.sqliteDBInstance.isOpen()) {
 			Log.i("openDB", "Creating sqliteDBInstance...");
 			this.sqliteDBInstance = getWritableDatabase();
 		}
@@ -155,9 +154,11 @@ public class SQLiteAssistant extends SQLiteOpenHelper {
 								countries.add(item);
 							  }
 
+					cursor.close();
 					return countries;
 					}
 				else{
+				      cursor.close();
 				      return countries;
 				     }
  	}                
