@@ -17,6 +17,7 @@ import com.obnovo.tennisforyou.activity.MainActivity;
 import com.obnovo.tennisforyou.rss.RSSItem;
 import com.obnovo.tennisforyou.task.EntryItem;
 import com.obnovo.tennisforyou.task.ReceiveTaskEvent;
+import com.obnovo.tennisforyou.util.BackgroudThread;
 import com.obnovo.tennisforyou.util.DialogUtil;
 import com.obnovo.tennisforyou.util.OnAlertDialogClickListener;
 import com.obnovo.tennisforyou.util.SystemServiceUtil;
@@ -112,7 +113,7 @@ public class CallerJobsTest {
 	}
 
 	@Test
-	public void progressDialogClosesWhenTheCountReturnsToZero() {
+	public void progressDialogClosesWhenTheCountReturnsToZero() throws Exception {
 		Caller caller = caller();
 		DialogUtil.notifiedDisabled(caller);
 		DialogUtil.notifiedDisabled(caller);
@@ -128,6 +129,25 @@ public class CallerJobsTest {
 		DialogUtil.notifiedEnabled();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(progress.isShowing());
+		assertEquals(0, DialogUtil.threadCount);
+
+		// A cancelled task releases its count too.
+		BackgroudThread task = new BackgroudThread(caller) {
+			@Override
+			protected String doInBackground(String... arg0) {
+				try {
+					Thread.sleep(60000);
+				} catch (InterruptedException e) {
+				}
+				return null;
+			}
+		};
+		task.execute("");
+		shadowOf(Looper.getMainLooper()).idle();
+		final Dialog running = ShadowDialog.getLatestDialog();
+		assertTrue(running.isShowing());
+		task.cancel(true);
+		Feeds.waitUntil(() -> !running.isShowing());
 		assertEquals(0, DialogUtil.threadCount);
 	}
 

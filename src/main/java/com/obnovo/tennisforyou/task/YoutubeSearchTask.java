@@ -79,6 +79,8 @@ public class YoutubeSearchTask extends AsyncTask<String, Integer, ArrayList<Entr
 	
 	protected void onCancelled() {
 		super.onCancelled(); 
+		if (dialog != null && dialog.isShowing())
+			dialog.dismiss();
 	}
 	
 	

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 /**
  * Subclasses supply doInBackground. Each run raises the shared progress dialog before it starts
- * and releases its count when it finishes.
+ * and releases its count when it finishes or is cancelled.
  */
 public abstract class BackgroudThread extends AsyncTask<String, Integer, String>{
 
@@ -21,6 +21,7 @@ public abstract class BackgroudThread extends AsyncTask<String, Integer, String>
 	@Override
 	protected void onCancelled(){
 		super.onCancelled();
+		DialogUtil.notifiedEnabled();
 	}
 	
 	@Override

@@ -34,6 +34,7 @@ public class DownloadThread extends AsyncTask<String, Integer, Long>{
 	@Override
 	protected void onCancelled(){
 		super.onCancelled();
+		DialogUtil.notifiedEnabled();
 	}
 	
 	@Override
