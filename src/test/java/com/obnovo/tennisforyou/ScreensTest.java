@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -43,6 +44,9 @@ public class ScreensTest {
 			assertEquals(Common.fm.feedList.get(i).title, ((Button) main.findViewById(BUTTONS[i])).getText().toString());
 		}
 		assertEquals("Federer, Roger \n(SUI)", ((Button) main.findViewById(R.id.no2)).getText().toString());
+
+		main.hideMenu();
+		assertEquals(View.GONE, main.findViewById(R.id.menu_layout).getVisibility());
 	}
 
 	@Test

@@ -66,6 +66,7 @@ public abstract class CommonActivity extends YouTubeFailureRecoveryActivity impl
 
 		titleLabel = (TextView) findViewById(R.id.titleLabel);
 		mMainLayout = (LinearLayout) findViewById(R.id.common_main_layout);
+		menuLayout = (LinearLayout) findViewById(R.id.menu_layout);
 
 		// Bookmark is the only action item shown by default. The other flags start false, and this
 		// class never sets them true.
@@ -74,7 +75,7 @@ public abstract class CommonActivity extends YouTubeFailureRecoveryActivity impl
 	}
 
 	public LinearLayout getMainLayout() {
-		return mrMainLayout;
+		return mMainLayout;
 	}
 
 	@Override

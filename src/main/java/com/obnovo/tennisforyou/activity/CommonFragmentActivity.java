@@ -42,7 +42,7 @@ public abstract class CommonFragmentActivity extends FragmentActivity {
 	}
 
 	public LinearLayout getMainLayout() {
-		return mrMainLayout;
+		return mMainLayout;
 	}
 
 	public void hideTitle() {
