@@ -43,11 +43,18 @@ public class DialogUtil {
                     // Only one dialog is shown however many tasks run; later starts only raise
                     // threadCount.
                     if (networkProgressDialog == null) {
-                        // Indeterminate and cancelable. Requires the Context that notifiedDisabled
-                        // put in msg.obj.
+                        // Indeterminate and cancelable; a cancel with back lets the next task show
+                        // it again. Requires the Context that notifiedDisabled put in msg.obj.
                         networkProgressDialog = ProgressDialog.show(ctx, "",
                             ctx.getResources().getText(R.string.PROGRESS_DIALOG_MESSAGE), true,
-                            true);
+                            true, new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    if (dialog == networkProgressDialog) {
+                                        networkProgressDialog = null;
+                                    }
+                                }
+                            });
                     }
                     break;
 

@@ -8,7 +8,7 @@ public class SimpleToast {
     /**
      * Passed to Toast.makeText as its duration argument.
      */
-    static final int DELAY = 1000;
+    static final int DELAY = Toast.LENGTH_SHORT;
 
     public static void showToast(Context ctx, String msg) {
         Toast.makeText(ctx, msg, DELAY).show();
