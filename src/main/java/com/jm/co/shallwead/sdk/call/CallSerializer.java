@@ -1,6 +1,11 @@
 package com.jm.co.shallwead.sdk.call;
 
+import com.jm.co.shallwead.sdk.codec.Encoder;
+import com.jm.co.shallwead.sdk.io.DataStreamReader;
+import com.jm.co.shallwead.sdk.io.DataStreamWriter;
+import com.jm.co.shallwead.sdk.model.BaseObject;
 import com.jm.co.shallwead.sdk.reflection.StructureHandler;
+import com.jm.co.shallwead.sdk.util.SortableList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,33 +17,33 @@ import java.lang.reflect.Modifier;
  * order.
  */
 public final class CallSerializer {
-	public static void readFieldsWithPrefix(com.jm.co.shallwead.sdk.model.BaseObject bo, String prefix, com.jm.co.shallwead.sdk.io.DataStreamReader s) {
+	public static void readFieldsWithPrefix(BaseObject bo, String prefix, DataStreamReader s) {
 		
 		for (Field field : collectFields(bo)) {
 			if(!field.getName().startsWith(prefix))
 			{
 				// Every field without the prefix is reported through onFieldSkipped, on both the
 				// read and write paths.
-				com.jm.co.shallwead.sdk.model.BaseObject.onFieldSkipped();
+				BaseObject.onFieldSkipped();
 				continue;
 			}
 			StructureHandler.readField(bo, field, s);
 		}
 	}
 
-	private static void writeFieldsWithPrefix(com.jm.co.shallwead.sdk.model.BaseObject bo, String prefix, com.jm.co.shallwead.sdk.io.DataStreamWriter s) throws IOException {
+	private static void writeFieldsWithPrefix(BaseObject bo, String prefix, DataStreamWriter s) throws IOException {
 
 		for (Field field : collectFields(bo)) {
 			if(!field.getName().startsWith(prefix)) {
-				com.jm.co.shallwead.sdk.model.BaseObject.onFieldSkipped();
+				BaseObject.onFieldSkipped();
 				continue;
 			}
 			StructureHandler.writeField(bo, field, s);
 		}
 	}
 	// "getFields() (public, no declare inf.)"
-	private static com.jm.co.shallwead.sdk.util.SortableList collectFields(com.jm.co.shallwead.sdk.model.BaseObject callobj) {
-		com.jm.co.shallwead.sdk.util.SortableList list = new com.jm.co.shallwead.sdk.util.SortableList();
+	private static SortableList collectFields(BaseObject callobj) {
+		SortableList list = new SortableList();
 		
 		for(Field field: callobj.getClass().getFields()){
 			if(field.getName().startsWith("this$") ||
@@ -60,7 +65,7 @@ public final class CallSerializer {
 		return list;
 	}
 
-	public static void writeCall(com.jm.co.shallwead.sdk.model.BaseObject bo, com.jm.co.shallwead.sdk.io.DataStreamWriter s) throws IOException {
+	public static void writeCall(BaseObject bo, DataStreamWriter s) throws IOException {
  
 
 		// Unencoded objects stream their "Call_" fields directly. Encoded ones are buffered first,
@@ -69,14 +74,14 @@ public final class CallSerializer {
 			CallSerializer.writeFieldsWithPrefix(bo, "Call_", s);
 		} else {
 			ByteArrayOutputStream encoded_bo_ostream = new ByteArrayOutputStream();
-			com.jm.co.shallwead.sdk.io.DataStreamWriter tmp_s = new com.jm.co.shallwead.sdk.io.DataStreamWriter(encoded_bo_ostream);
+			DataStreamWriter tmp_s = new DataStreamWriter(encoded_bo_ostream);
 			CallSerializer.writeFieldsWithPrefix(bo, "Call_", tmp_s);
 
 			//flush
 			tmp_s.out.flush();
 			// The flush must come before toByteArray(), or bytes still buffered in the writer
 			// would be missing from the encoded output.
-			s.write(com.jm.co.shallwead.sdk.codec.Encoder.encode(encoded_bo_ostream.toByteArray()));
+			s.write(Encoder.encode(encoded_bo_ostream.toByteArray()));
 
 			tmp_s.close();
 			encoded_bo_ostream.close();

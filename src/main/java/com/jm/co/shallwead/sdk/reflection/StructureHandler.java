@@ -2,8 +2,10 @@ package com.jm.co.shallwead.sdk.reflection;
 
 import com.jm.co.shallwead.sdk.log.Logger;
 import com.jm.co.shallwead.sdk.structure.StreamHandler;
+import com.jm.co.shallwead.sdk.structure.StreamReadWrite;
 import com.jm.co.shallwead.sdk.structure.StreamReader;
 import com.jm.co.shallwead.sdk.structure.StreamWriter;
+import com.jm.co.shallwead.sdk.util.SortableList;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -19,8 +21,8 @@ public final class StructureHandler implements StreamHandler {
 	 * Picks public, non-final, non-static fields, including inherited public ones, and skips the
 	 * synthetic outer-instance reference named "this$...".
 	 */
-	private static com.jm.co.shallwead.sdk.util.SortableList collectFields(com.jm.co.shallwead.sdk.structure.StreamReadWrite structure){
-		com.jm.co.shallwead.sdk.util.SortableList list = new com.jm.co.shallwead.sdk.util.SortableList();
+	private static SortableList collectFields(StreamReadWrite structure){
+		SortableList list = new SortableList();
 
 		for(Field field: structure.getClass().getFields()){
 			// getFields() :: Returns an array containing Field objects reflecting all the accessible public fields of the class or interface represented by this Class object.
@@ -52,7 +54,7 @@ public final class StructureHandler implements StreamHandler {
 		
 		// The StreamReadWrite check runs first, so a nested structure is handled as a structure
 		// whatever else it is.
-		if (com.jm.co.shallwead.sdk.structure.StreamReadWrite.class.isAssignableFrom(field.getType()))
+		if (StreamReadWrite.class.isAssignableFrom(field.getType()))
 		{
 			//만일 클래스를 상속받앗다면
 			typeIndex = FieldType.eIJMStreamReadWrite;
@@ -106,13 +108,13 @@ public final class StructureHandler implements StreamHandler {
 	 * nested structure or enum, is wrapped in IllegalStateException naming the field.
 	 */
 	@SuppressWarnings("static-access")
-	public static void writeField(com.jm.co.shallwead.sdk.structure.StreamReadWrite content, Field field, StreamWriter w) throws IOException {
+	public static void writeField(StreamReadWrite content, Field field, StreamWriter w) throws IOException {
     	try {
     		switch (fieldType(field)) {
     		// A nested structure writes its own fields inline here, with no length or marker
     		// before them.
     		case eIJMStreamReadWrite:
-    			((com.jm.co.shallwead.sdk.structure.StreamReadWrite)field.get(content)).write(w);
+    			((StreamReadWrite)field.get(content)).write(w);
     			break;
     		case eString:
     			w.write((String)field.get(content));
@@ -167,14 +169,14 @@ public final class StructureHandler implements StreamHandler {
 	 * surfaces as IllegalStateException.
 	 */
 	@SuppressWarnings("static-access")
-	public static void readField(com.jm.co.shallwead.sdk.structure.StreamReadWrite content, Field field, StreamReader r) {
+	public static void readField(StreamReadWrite content, Field field, StreamReader r) {
     	try {
     		switch (fieldType(field))
     		{
     		// Reads into the instance already held by the field, which must be non-null
     		// beforehand; no new object is created.
     		case eIJMStreamReadWrite:
-    			((com.jm.co.shallwead.sdk.structure.StreamReadWrite)field.get(content)).read(r);
+    			((StreamReadWrite)field.get(content)).read(r);
     			break;
     		case eString:
     			field.set(content, r.readString());
@@ -230,13 +232,13 @@ public final class StructureHandler implements StreamHandler {
 	
 
 	// Formats a field's value as text for dump().
-	private static String fieldValueString(com.jm.co.shallwead.sdk.structure.StreamReadWrite content, Field field) throws IOException {
+	private static String fieldValueString(StreamReadWrite content, Field field) throws IOException {
     	String value = null;
     	try {
     		
     		switch (fieldType(field)){
     		case eIJMStreamReadWrite:
-    			value = ((com.jm.co.shallwead.sdk.structure.StreamReadWrite)field.get(content)).dump();
+    			value = ((StreamReadWrite)field.get(content)).dump();
 
 	    		break;
     		case eString:
@@ -290,11 +292,11 @@ public final class StructureHandler implements StreamHandler {
 	}
 	
 	@Override
-	public final String dump(com.jm.co.shallwead.sdk.structure.StreamReadWrite content) throws IOException {
+	public final String dump(StreamReadWrite content) throws IOException {
 		// Each field adds one line such as "(count: 3), " in sorted field order.
 		StringBuilder str = new StringBuilder(" JMStructure { \n");
 		
-		com.jm.co.shallwead.sdk.util.SortableList list = collectFields(content);
+		SortableList list = collectFields(content);
 
 		for (Field field : list){ 
 			str.append("("+field.getName()+": "+fieldValueString(content, field)+"), \n");
@@ -306,9 +308,9 @@ public final class StructureHandler implements StreamHandler {
 	}
 
 	@Override
-	public final void write(com.jm.co.shallwead.sdk.structure.StreamReadWrite streamable, StreamWriter stream) throws IOException {
+	public final void write(StreamReadWrite streamable, StreamWriter stream) throws IOException {
 		
-		com.jm.co.shallwead.sdk.util.SortableList list = collectFields(streamable);
+		SortableList list = collectFields(streamable);
 
 		// Same collectFields order as read(); the two must stay in step.
 		for (Field field : list){ 
@@ -317,9 +319,9 @@ public final class StructureHandler implements StreamHandler {
 	}
 
 	@Override
-	public final void read(com.jm.co.shallwead.sdk.structure.StreamReadWrite streamable, StreamReader stream) {
+	public final void read(StreamReadWrite streamable, StreamReader stream) {
 		
-		com.jm.co.shallwead.sdk.util.SortableList list = collectFields(streamable);
+		SortableList list = collectFields(streamable);
 
 		for (Field field : list){ 
 			readField(streamable, field, stream);
