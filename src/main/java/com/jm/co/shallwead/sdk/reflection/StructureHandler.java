@@ -93,12 +93,11 @@ public final class StructureHandler implements StreamHandler {
 
 
 	/**
-	 * paramClass1 is the target type: this is true when a paramClass value can be assigned to a
-	 * paramClass1 variable.
+	 * True when a valueClass value can be assigned to a targetClass variable.
 	 */
 	@Override
-	public final boolean isAssignable(Class<?> paramClass, Class<?> paramClass1) {
-		return paramClass1.isAssignableFrom(paramClass);
+	public final boolean isAssignable(Class<?> valueClass, Class<?> targetClass) {
+		return targetClass.isAssignableFrom(valueClass);
 	}
 
 	

@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public interface StreamHandler {
 
-	boolean isAssignable(Class<?> paramClass, Class<?> paramClass1);
+	boolean isAssignable(Class<?> valueClass, Class<?> targetClass);
 
 	String dump(StreamReadWrite content) throws IOException;
 
