@@ -109,7 +109,7 @@ public class LessonActivity extends CommonActivity implements OnAlertDialogClick
 	}
 
 	@Override
-	public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer arg1, boolean arg2) {
+	public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 		
 	}
 

@@ -16,7 +16,7 @@ public abstract class BackgroudThread extends AsyncTask<String, Integer, String>
 	}
 
 	@Override
-	protected abstract String doInBackground(String... arg0);
+	protected abstract String doInBackground(String... params);
 	
 	@Override
 	protected void onCancelled(){

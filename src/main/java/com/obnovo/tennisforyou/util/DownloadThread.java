@@ -17,7 +17,7 @@ public class DownloadThread extends AsyncTask<String, Integer, Long>{
 	}
 
 	@Override
-	protected Long doInBackground(String... arg0) {
+	protected Long doInBackground(String... params) {
 		
 		for(int i=0;i<10;i++){
 			
