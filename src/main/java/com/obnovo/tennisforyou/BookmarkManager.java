@@ -34,8 +34,7 @@ public class BookmarkManager {
 	public void add(EntryItem book) {
 		// Bookmarks are unique by video id; adding one that is already present does nothing.
 		if (!findBookmark(book)) {
-			long retVal=-1;
-			retVal = Common.sqlliteManager.insertItem(book); 
+			long retVal = Common.sqlliteManager.insertItem(book);
 
 			// The in-memory list and the toast change only after the database insert succeeds.
 			if (retVal > -1) { 
@@ -49,10 +48,9 @@ public class BookmarkManager {
 	}
 
 	public void remove(EntryItem book) {
-		boolean ret;
-		ret = Common.sqlliteManager.removeItem(book);
+		boolean ret = Common.sqlliteManager.removeItem(book);
 
-		if (list != null && ret == true) {
+		if (list != null && ret) {
 			Iterator<EntryItem> iter = list.iterator();
 			while (iter.hasNext()) {
 				EntryItem entry = iter.next();

@@ -25,7 +25,6 @@ public class Feed implements Serializable{
 		this.title = title;
 		this.player = code;
 		this.resid = resid;
-		this.sex = sex;
 		index = count;
 		count++;
 	}

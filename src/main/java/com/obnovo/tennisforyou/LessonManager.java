@@ -90,8 +90,7 @@ public class LessonManager implements ReceiveTaskEvent {
             if (chartList2 == null) { // network error..
                 DialogUtil.showAlertDialogOneButton(ctx, ctx.getString(R.string.chart_list_error), NETWORK_ERROR);
             } else {
-                ReceiveTaskEvent receiveTaskEvent = (ReceiveTaskEvent) ctx;
-                receiveTaskEvent.updateUI(chartList2);
+                ((ReceiveTaskEvent) ctx).updateUI(chartList2);
             }
 
         } catch (InterruptedException e) {

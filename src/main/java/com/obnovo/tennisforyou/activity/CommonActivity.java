@@ -258,9 +258,6 @@ public abstract class CommonActivity extends YouTubeFailureRecoveryActivity impl
 
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		if (!newText.isEmpty()) {
-			String out = "Query so far: " + newText;
-		}
 		// Returning true marks the event as handled by this listener.
 		return true;
 	}

@@ -99,7 +99,6 @@ public class LessonActivity extends CommonActivity implements OnAlertDialogClick
 		if (feed != null) {
 			Intent i = new Intent(this, YouTubeListActivity.class);
 
-			String player = feed.player;
 			i.putExtra("TITLE_EXTRA", feed.title);
 			i.putExtra("SINGER_EXTRA", feed.search);
 			i.putExtra("PLAYER_EXTRA", feed.player);

@@ -157,7 +157,6 @@ public class YoutubeSearchParser extends IParser<EntryItem> {
 
 				case XmlPullParser.END_TAG:
 					String endTag = xpp.getName();
-					endTag = xpp.getName();
 					xppTag = null;
 					if (endTag.compareToIgnoreCase(curTag) == 0) {
 						is_entry_tag_start = false;
