@@ -24,16 +24,16 @@ public class FeedManager implements ReceiveTaskEvent{
 	public void init(){
 		// Fills the list only when it is empty, so calling init again does not add duplicates.
 		if (feedList.size() == 0) {
-			feedList.add(new Feed("Djokovic, Novak \n(SRB)", "Djokovic", R.id.no1, 0));
-			feedList.add(new Feed("Federer, Roger \n(SUI)", "Federer", R.id.no2, 0));
-			feedList.add(new Feed("Murray, Andy \n(GBR)", "Murray", R.id.no3, 0));
-			feedList.add(new Feed("Nadal, Rafael \n(ESP)", "Nadal", R.id.no4, 0));
-			feedList.add(new Feed("Ferrer, David \n(ESP)", "Ferrer", R.id.no5, 0));
-			feedList.add(new Feed("Berdych, Tomas \n(CZE)", "Berdych", R.id.no6, 0));
-			feedList.add(new Feed("Del Potro, Juan Martin \n(ARG)", "Del Potro", R.id.no7, 0));
-			feedList.add(new Feed("Tsonga, Jo-Wilfried \n(FRA)", "Tsonga", R.id.no8, 0));
-			feedList.add(new Feed("Tipsarevic, Janko \n(SRB)", "Tipsarevic", R.id.no9, 0));
-			feedList.add(new Feed("Gasquet, Richard \n(FRA)", "Gasquet", R.id.no10, 0));
+			feedList.add(new Feed("Djokovic, Novak \n(SRB)", "Djokovic", R.id.no1, Feed.SEX_TYPE_MAN));
+			feedList.add(new Feed("Federer, Roger \n(SUI)", "Federer", R.id.no2, Feed.SEX_TYPE_MAN));
+			feedList.add(new Feed("Murray, Andy \n(GBR)", "Murray", R.id.no3, Feed.SEX_TYPE_MAN));
+			feedList.add(new Feed("Nadal, Rafael \n(ESP)", "Nadal", R.id.no4, Feed.SEX_TYPE_MAN));
+			feedList.add(new Feed("Ferrer, David \n(ESP)", "Ferrer", R.id.no5, Feed.SEX_TYPE_MAN));
+			feedList.add(new Feed("Berdych, Tomas \n(CZE)", "Berdych", R.id.no6, Feed.SEX_TYPE_MAN));
+			feedList.add(new Feed("Del Potro, Juan Martin \n(ARG)", "Del Potro", R.id.no7, Feed.SEX_TYPE_MAN));
+			feedList.add(new Feed("Tsonga, Jo-Wilfried \n(FRA)", "Tsonga", R.id.no8, Feed.SEX_TYPE_MAN));
+			feedList.add(new Feed("Tipsarevic, Janko \n(SRB)", "Tipsarevic", R.id.no9, Feed.SEX_TYPE_MAN));
+			feedList.add(new Feed("Gasquet, Richard \n(FRA)", "Gasquet", R.id.no10, Feed.SEX_TYPE_MAN));
 		}
 	}
 	

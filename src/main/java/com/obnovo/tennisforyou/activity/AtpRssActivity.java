@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 
+import com.obnovo.tennisforyou.Common;
 import com.obnovo.tennisforyou.R;
 import com.obnovo.tennisforyou.adapter.AtpNewsFragmentAdapter;
 import com.obnovo.tennisforyou.rss.RSSItem;
@@ -36,7 +37,7 @@ public class AtpRssActivity extends CommonFragmentActivity implements ReceiveTas
         mInflater = LayoutInflater.from(this);
         mMainLayout.addView(mInflater.inflate(R.layout.themed_titles, mMainLayout, false));
 		list.clear();
-		chartTask = new ChartTask(this, "http://feeds.feedburner.com/Tennis-AtpWorldTourHeadlineNews?format=xml");
+		chartTask = new ChartTask(this, Common.ATP_RSS_URL);
 		chartTask.execute("");
 	}
 

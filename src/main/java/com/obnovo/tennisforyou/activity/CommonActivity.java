@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.obnovo.tennisforyou.BookmarkManager;
 import com.obnovo.tennisforyou.Common;
 import com.obnovo.tennisforyou.R;
 import com.obnovo.tennisforyou.util.DialogUtil;
@@ -123,7 +124,7 @@ public abstract class CommonActivity extends YouTubeFailureRecoveryActivity impl
 			DialogUtil.showMessage(getString(R.string.no_item_bookmark), this);
 		} else {
 			Intent i = new Intent(this, YouTubeListActivity.class);
-			i.putExtra("BOOK_LIST", "BOOK_LIST");
+			i.putExtra(BookmarkManager.BOOK_LIST, BookmarkManager.BOOK_LIST);
 			startActivity(i);
 		}
 	}

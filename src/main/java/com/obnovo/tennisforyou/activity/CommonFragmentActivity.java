@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
+import com.obnovo.tennisforyou.BookmarkManager;
 import com.obnovo.tennisforyou.Common;
 import com.obnovo.tennisforyou.R;
 import com.obnovo.tennisforyou.util.DialogUtil;
@@ -100,7 +101,7 @@ public abstract class CommonFragmentActivity extends FragmentActivity {
             DialogUtil.showMessage(getString(R.string.no_item_bookmark), this);
         } else {
             Intent i = new Intent(this, YouTubeListActivity.class);
-            i.putExtra("BOOK_LIST" , "BOOK_LIST");
+            i.putExtra(BookmarkManager.BOOK_LIST , BookmarkManager.BOOK_LIST);
             startActivity(i);	
         }
 	}

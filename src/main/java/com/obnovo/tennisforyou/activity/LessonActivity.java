@@ -39,7 +39,7 @@ public class LessonActivity extends CommonActivity implements OnAlertDialogClick
 		mMainLayout.addView(mInflater.inflate(R.layout.activity_lesson, mMainLayout, false));
 
 		// Expects the Feed that MainActivity puts under this exact key.
-		final Feed feed = (Feed) getIntent().getSerializableExtra("FEED_SERIALIZALBE");
+		final Feed feed = (Feed) getIntent().getSerializableExtra(Feed.FEED_SERIALIZALBE);
 		TextView playerLabel = (TextView) findViewById(R.id.player);
 		playerLabel.setText(feed.title);
 		super.setTitleBarString(feed.title);

@@ -54,7 +54,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
         if(feed != null) {
             Intent i = new Intent(this, LessonActivity.class);
             // The Feed goes as a Serializable under the key LessonActivity reads back.
-            i.putExtra("FEED_SERIALIZALBE" , feed);
+            i.putExtra(Feed.FEED_SERIALIZALBE , feed);
             startActivity(i);
         }
     }
