@@ -17,7 +17,7 @@ public class FeedManager implements ReceiveTaskEvent{
 
 	public ArrayList<Feed> feedList = new ArrayList<Feed>();
 	public ArrayList<Feed> womanList = new ArrayList<Feed>(); 
-	private ChartTask uct;
+	private ChartTask chartTask;
 	private static final int NETWORK_ERROR=1;
 	private Context ctx;
 	
@@ -58,9 +58,9 @@ public class FeedManager implements ReceiveTaskEvent{
 	 * it.
 	 */
 	public void getNetworkFeed(Context context, Feed feed) {
-		uct = new ChartTask(context, feed.player);
+		chartTask = new ChartTask(context, feed.player);
 		ctx = context;
-		uct.execute("");
+		chartTask.execute("");
 	}
 
     @Override
@@ -80,7 +80,7 @@ public class FeedManager implements ReceiveTaskEvent{
 		List<RSSItem> list;
 		
 		try {
-			list = uct.get();
+			list = chartTask.get();
 			// A null task result means loading failed and shows an error dialog instead of
 			// forwarding.
 			if (list == null) {

@@ -48,22 +48,22 @@ public class XmlDomParser {
                 NodeList childNodeList = node.getChildNodes();
                 Log.d("xml", childNodeList.getLength() + "");
                 for (int j = 0; j < childNodeList.getLength(); j++) {
-                    Node chileNode = childNodeList.item(j);
-                    String nodeName = chileNode.getNodeName();
+                    Node childNode = childNodeList.item(j);
+                    String nodeName = childNode.getNodeName();
                     // Tag names match case-insensitively, and any other child, including
                     // whitespace text, is ignored.
                     if (nodeName.equalsIgnoreCase("title")) {
                         // An empty element has no first child, and the exception this raises ends
                         // the whole parse in the outer catch.
-                        content.title = chileNode.getFirstChild().getNodeValue();
+                        content.title = childNode.getFirstChild().getNodeValue();
                     } else if (nodeName.equalsIgnoreCase("link")) {
-                        content.link = chileNode.getFirstChild().getNodeValue();
+                        content.link = childNode.getFirstChild().getNodeValue();
                     } else if (nodeName.equalsIgnoreCase("desc")) {
-                        content.desc = chileNode.getFirstChild().getNodeValue();
+                        content.desc = childNode.getFirstChild().getNodeValue();
                     } else if (nodeName.equalsIgnoreCase("pubDate")) {
-                        content.pubDate = chileNode.getFirstChild().getNodeValue();
+                        content.pubDate = childNode.getFirstChild().getNodeValue();
                     } else if (nodeName.equalsIgnoreCase("guid")) {
-                        content.guid = chileNode.getFirstChild().getNodeValue();
+                        content.guid = childNode.getFirstChild().getNodeValue();
                     }
 
                 }

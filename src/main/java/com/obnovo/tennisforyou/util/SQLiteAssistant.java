@@ -34,7 +34,7 @@ public class SQLiteAssistant extends SQLiteOpenHelper {
     private static final String DB_COLUMN_4_NAME = "thumbnail";
     private static final String DB_COLUMN_5_NAME = "lesson";
 //	Columns list    
-    private String[] comlums = {DB_COLUMN_1_NAME, DB_COLUMN_2_NAME, DB_COLUMN_3_NAME, DB_COLUMN_4_NAME, DB_COLUMN_5_NAME };
+    private String[] columns = {DB_COLUMN_1_NAME, DB_COLUMN_2_NAME, DB_COLUMN_3_NAME, DB_COLUMN_4_NAME, DB_COLUMN_5_NAME };
 //  DataBase Instance
     private SQLiteDatabase sqliteDBInstance = null;
 //	DataBase Script to create table
@@ -85,7 +85,7 @@ public class SQLiteAssistant extends SQLiteOpenHelper {
    
 //	Builds the column/value pairs of an item
 	public ContentValues getContentValues(EntryItem item){
-		// Keys match the comlums names; _id is filled by autoincrement.
+		// Keys match the column names; _id is filled by autoincrement.
 		ContentValues contentValues = new  ContentValues();
 		contentValues.put(DB_COLUMN_1_NAME, item.getTitle());
 		contentValues.put(DB_COLUMN_2_NAME, item.getPlayer());
@@ -95,9 +95,9 @@ public class SQLiteAssistant extends SQLiteOpenHelper {
 		return contentValues;
 	}
 	
- 	public long insertItem(EntryItem country){
+ 	public long insertItem(EntryItem item){
 		
-		ContentValues contentValues = getContentValues(country);
+		ContentValues contentValues = getContentValues(item);
 	
 		Log.i(this.toString()+" - insertCountry", "Inserting: "+ contentValues.toString());
 		
@@ -116,9 +116,9 @@ public class SQLiteAssistant extends SQLiteOpenHelper {
 		return result > 0;
  	}                
  	                
- 	public boolean removeItem(EntryItem country){
+ 	public boolean removeItem(EntryItem item){
 		
-		return this.removeItemId(country.getVideoId());
+		return this.removeItemId(item.getVideoId());
  	}                
 
  	
@@ -126,9 +126,9 @@ public class SQLiteAssistant extends SQLiteOpenHelper {
  	 * Returns the count of updated rows, not a row id. Every row matching ovideoId takes the
  	 * item's values, including its videoId.
  	 */
- 	public long updateItemId(String ovideoId, EntryItem country){
+ 	public long updateItemId(String ovideoId, EntryItem item){
 		
-		ContentValues contentValues = getContentValues(country);
+		ContentValues contentValues = getContentValues(item);
 	
 		return this.sqliteDBInstance.update(DB_TABLE_NAME, contentValues, 
 				DB_COLUMN_3_NAME+"=?", new String[]{String.valueOf(ovideoId)}); 
@@ -136,9 +136,9 @@ public class SQLiteAssistant extends SQLiteOpenHelper {
  	                
  	public ArrayList<EntryItem> getAllItems(){
  		               
-		Cursor cursor = this.sqliteDBInstance.query(DB_TABLE_NAME, comlums, null,  null,  null,  null, null);
+		Cursor cursor = this.sqliteDBInstance.query(DB_TABLE_NAME, columns, null,  null,  null,  null, null);
 				// 	Allocating memory for array list
-				ArrayList<EntryItem> countries = new ArrayList<EntryItem>();
+				ArrayList<EntryItem> items = new ArrayList<EntryItem>();
 		
 				// Both branches return the same list, so an empty table gives an empty list, never
 				// null.
@@ -151,15 +151,15 @@ public class SQLiteAssistant extends SQLiteOpenHelper {
 								item.setVideoId(cursor.getString(cursor.getColumnIndex(DB_COLUMN_3_NAME)));
 								item.setThumbnailURL(cursor.getString(cursor.getColumnIndex(DB_COLUMN_4_NAME)));
 								item.setLesson(cursor.getString(cursor.getColumnIndex(DB_COLUMN_5_NAME)));
-								countries.add(item);
+								items.add(item);
 							  }
 
 					cursor.close();
-					return countries;
+					return items;
 					}
 				else{
 				      cursor.close();
-				      return countries;
+				      return items;
 				     }
  	}                
         
