@@ -268,7 +268,7 @@ public final class StructureHandler implements StreamHandler {
 				value = String.valueOf(field.getDouble(content));
 				break;
 			case eenum:
-				value = String.valueOf(((Enum) field.get(content)).name());
+				value = ((Enum) field.get(content)).name();
 				break;
 			case ebytearray:
 				// Byte arrays are summarized by length, for example "ByteArray Length:16", not
