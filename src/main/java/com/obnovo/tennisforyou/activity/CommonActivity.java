@@ -39,7 +39,6 @@ public abstract class CommonActivity extends YouTubeFailureRecoveryActivity impl
 	private ImageButton rssBtn;
 	private TextView titleLabel;
 	protected LinearLayout mMainLayout;
-	private LinearLayout mrMainLayout = null;
 
 	private boolean isMenuNews;
 	private boolean isMenuSort;

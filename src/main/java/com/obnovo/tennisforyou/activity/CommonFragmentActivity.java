@@ -25,7 +25,6 @@ public abstract class CommonFragmentActivity extends FragmentActivity {
 	public static final int NETWORK_ERROR = -1;
 	private LinearLayout menuLayout;
 	protected LinearLayout mMainLayout;
-	private LinearLayout mrMainLayout = null;
 
 	protected LayoutInflater mInflater;
 	protected CommonHeaderTitle mTitle;
