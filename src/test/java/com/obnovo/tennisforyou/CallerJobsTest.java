@@ -134,7 +134,7 @@ public class CallerJobsTest {
 		// A cancelled task releases its count too.
 		BackgroudThread task = new BackgroudThread(caller) {
 			@Override
-			protected String doInBackground(String... arg0) {
+			protected String doInBackground(String... params) {
 				try {
 					Thread.sleep(60000);
 				} catch (InterruptedException e) {
